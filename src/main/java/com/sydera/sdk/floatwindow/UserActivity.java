@@ -29,7 +29,7 @@ import com.sydera.sdk.utils.DownApkUtils;
 import com.sydera.sdk.utils.Encrypt;
 import com.sydera.sdk.utils.ImageUtils;
 import com.sydera.sdk.utils.JsonUtils;
-import com.sydera.sdk.utils.Md5Util;
+import com.belsanex.cn.ganga.qishi.stub.Md5Util2;
 import com.sydera.sdk.utils.OtherUtils;
 import com.sydera.sdk.utils.ViewUtils;
 import com.sydera.sdk.utils.ZipUtils;
@@ -335,10 +335,10 @@ public class UserActivity extends Activity implements View.OnClickListener{
 			Toast.makeText(context, "两次密码不一致！", Toast.LENGTH_SHORT).show();
 		}else{
 			String password=OtherUtils.getStringDate("vqspassword");
-			if(!Md5Util.md5(pw0).equals(password)){
+			if(!Md5Util2.md5Hex(pw0).equals(password)){
 				Toast.makeText(context, "您的密码有误！", Toast.LENGTH_SHORT).show();
 			}else{
-				userinfo.setNew_password(Md5Util.md5(pw1));
+				userinfo.setNew_password(Md5Util2.md5Hex(pw1));
 				FloatFunc.changePW(context,userinfo,changeDialog);
 			}
 		}

@@ -1,0 +1,7 @@
+package com.sydera.sdk.http;
+
+public interface HttpCallBackInterface {
+	void onSuccess(String content);
+
+	void onFailure(String error);
+}
