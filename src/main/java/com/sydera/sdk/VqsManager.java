@@ -140,6 +140,7 @@ public class VqsManager {
 	public void bill(String fen, final String orderId, final PayListener listener) {
 		UserInfo userinfo = new UserInfo();
 		LoginUtils.getNativeUserinfo(userinfo);
+		Log.d("VqsManager", "bill " + fen + " fen, order " + orderId);
 		post(PAY, new Answer() {
 			@Override
 			void ok(JSONObject json) {
