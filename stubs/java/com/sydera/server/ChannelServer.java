@@ -149,13 +149,10 @@ public class ChannelServer implements HttpHandler {
 			}
 			return ok();
 		case "Player/player.html":
-			for (JSONObject each : accounts.values()) {
-				if (each.getString("userid").equals(a)) {
-					return ok().put("data", new JSONObject().put("id", a).put("user_name", each.get("username"))
-							.put("amount", "0").put("head_portrait", "http://sdk-service.example/img/head.png"));
-				}
-			}
-			return error(NO_ACCOUNT);
+			account = byUserid(a);
+			return account == null ? error(NO_ACCOUNT) : ok().put("data", new JSONObject().put("id", a)
+					.put("user_name", account.get("username")).put("amount", "0")
+					.put("head_portrait", "http://sdk-service.example/img/head.png"));
 		case "Game/gameDownUrl":
 			return ok().put("url", "http://sdk-service.example/apk/helper.apk");
 		case "Rongcloud/ryApi":
@@ -171,6 +168,10 @@ public class ChannelServer implements HttpHandler {
 			return gifts.length() == 0 ? error(NO_GIFT_LEFT).put("data", info)
 					: ok().put("game", info).put("data", gifts);
 		case "GiftService/ReceiveGift":
+			account = byUserid(b);
+			if (account == null || !account.getString("password").equalsIgnoreCase(c)) {
+				return error(account == null ? NO_ACCOUNT : WRONG_PASSWORD);
+			}
 			JSONObject gift = null;
 			gifts = games.getJSONObject(a).getJSONArray("gifts");
 			for (int i = 0; i < gifts.length(); i++) {
@@ -187,6 +188,15 @@ public class ChannelServer implements HttpHandler {
 		default:
 			return null;
 		}
+	}
+
+	private JSONObject byUserid(String userid) throws JSONException {
+		for (JSONObject account : accounts.values()) {
+			if (account.getString("userid").equals(userid)) {
+				return account;
+			}
+		}
+		return null;
 	}
 
 	private JSONObject news(String gameId) throws JSONException {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belsanex.cn.ganga.qishi.stub.Md5Util2;
+import com.sydera.sdk.VqsManager;
 import com.sydera.sdk.floatwindow.FloatService;
 import com.sydera.sdk.floatwindow.GiftActivity;
 import com.sydera.sdk.floatwindow.KefuActivity;
@@ -63,12 +64,15 @@ public class FloatWindowTest extends GameTest {
 	}
 
 	@Test
-	public void theUserCentreShowsThePlayer() throws Exception {
+	public void theUserCentreShowsThePlayerAndHidesTheCoinsOfAnAccountWithout() throws Exception {
 		UserActivity centre = userCentre();
 		assertFalse(FloatService.show);
 		await(() -> ((TextView) field(centre, "coin")).getText().toString().equals("0"));
 		assertEquals("账号：vqs", ((TextView) field(centre, "username")).getText().toString().replaceAll("\\d", ""));
 		assertEquals(View.VISIBLE, ((View) field(centre, "userinfo_rl")).getVisibility());
+		VqsManager.is_have_amount = "0";
+		UserActivity without = Robolectric.buildActivity(UserActivity.class, centre.getIntent()).setup().get();
+		assertEquals(View.GONE, ((View) field(without, "userinfo_rl")).getVisibility());
 	}
 
 	@Test

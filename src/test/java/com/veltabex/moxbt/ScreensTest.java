@@ -70,13 +70,18 @@ public class ScreensTest extends GameTest {
 	}
 
 	@Test
-	public void aGameWithoutGiftsSaysSo() throws Exception {
+	public void aGameWithoutGiftsSaysSoAndTheBallComesBackAfter() throws Exception {
 		FloatService service = floatWindow();
 		DeviceUtils.gameid = "1002";
-		GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, open(service, "float_item2")).setup().get();
+		ActivityController<GiftActivity> screen = Robolectric.buildActivity(GiftActivity.class,
+				open(service, "float_item2")).setup();
+		GiftActivity gifts = screen.get();
 		awaitToast("没有礼包");
 		assertEquals("0款", ((TextView) field(gifts, "gifts")).getText().toString());
 		assertEquals("无礼包游戏", ((TextView) field(gifts, "gamename")).getText().toString());
+		assertFalse(FloatService.show);
+		screen.destroy();
+		assertTrue(FloatService.show);
 	}
 
 	@Test
