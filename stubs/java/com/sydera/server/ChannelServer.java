@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -79,8 +80,8 @@ public class ChannelServer implements HttpHandler {
 	public synchronized void handle(HttpExchange ex) throws IOException {
 		String route = ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI().getPath();
 		byte[] body = readAll(ex.getRequestBody());
-		byte[] answer;
 		String type = "text/plain; charset=utf-8";
+		byte[] answer = null;
 		try {
 			if (route.endsWith(".png")) {
 				answer = image(route);
@@ -94,22 +95,22 @@ public class ChannelServer implements HttpHandler {
 				type = "text/html; charset=utf-8";
 			} else {
 				JSONObject in = new JSONObject(new String(Base64.getDecoder().decode(readAll(
-						new GZIPInputStream(new java.io.ByteArrayInputStream(body)))), StandardCharsets.UTF_8));
+						new GZIPInputStream(new ByteArrayInputStream(body)))), StandardCharsets.UTF_8));
 				JSONObject out = answer(route, in);
-				if (out == null) {
-					ex.sendResponseHeaders(404, -1);
-					return;
-				}
-				answer = Base64.getEncoder().encode(out.toString().getBytes(StandardCharsets.UTF_8));
+				answer = out == null ? null : Base64.getEncoder().encode(out.toString().getBytes(StandardCharsets.UTF_8));
 			}
-		} catch (Exception e) {
+			if (answer == null) {
+				ex.sendResponseHeaders(404, -1);
+			} else {
+				ex.getResponseHeaders().set("Content-Type", type);
+				ex.sendResponseHeaders(200, answer.length);
+				ex.getResponseBody().write(answer);
+			}
+		} catch (IOException | JSONException | IllegalArgumentException e) {
 			ex.sendResponseHeaders(400, -1);
-			return;
+		} finally {
+			ex.close();
 		}
-		ex.getResponseHeaders().set("Content-Type", type);
-		ex.sendResponseHeaders(200, answer.length);
-		ex.getResponseBody().write(answer);
-		ex.close();
 	}
 
 	private JSONObject answer(String route, JSONObject in) throws JSONException {

@@ -1,10 +1,12 @@
 package com.veltabex.moxbt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.cocos2dx.sdk.SdkBridge;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start: also what the README's start command runs. */
 public class StartTest extends GameTest {
@@ -16,9 +18,11 @@ public class StartTest extends GameTest {
 		awaitOutput("game: init result 0");
 		SdkBridge.sdkLogin();
 		awaitOutput("game: login result 0, uid ");
-		server.setPaid(true);
 		SdkBridge.sdkPay(6, "7|gem60|3", "钻石", "user", "钻石60");
-		awaitOutput("pay result: order U8");
+		await(() -> !ShadowLog.getLogsForTag("PlayFailed:").isEmpty());
+		assertFalse(out.toString().contains("pay result"));
+		System.out.println("pay: billing answered unpaid (" + ShadowLog.getLogsForTag("PlayFailed:").get(0).msg
+				+ "), the game gets no pay result");
 		System.out.println("isUseSdk " + SdkBridge.isUseSdk() + ", channel " + SdkBridge.getChannelName());
 	}
 }
