@@ -67,10 +67,6 @@ public class ChannelServer implements HttpHandler {
 		this.paid = paid;
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	public static void main(String[] args) throws Exception {
 		ChannelServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
 		System.out.println("channel stand-in on 127.0.0.1:" + server.port());

@@ -10,10 +10,6 @@ public class PayParams {
 	String serverId;
 	String orderID;
 
-	public String getProductId() {
-		return productId;
-	}
-
 	public String getProductName() {
 		return productName;
 	}
@@ -24,14 +20,6 @@ public class PayParams {
 
 	public int getBuyNum() {
 		return buyNum;
-	}
-
-	public String getRoleId() {
-		return roleId;
-	}
-
-	public String getServerId() {
-		return serverId;
 	}
 
 	public String getOrderID() {

@@ -9,10 +9,6 @@ public abstract class Charger implements ICharger {
 	private static final AtomicLong next = new AtomicLong(System.currentTimeMillis());
 
 	protected void createOrder(Context context, PayInfo info, DoAfter after, Object params) {
-		SFOrder order = new SFOrder("SF" + next.incrementAndGet());
-		if (info.payCallback != null) {
-			info.payCallback.onOderNo(order.orderId);
-		}
-		after.afterSuccess(order);
+		after.afterSuccess(new SFOrder("SF" + next.incrementAndGet()));
 	}
 }
