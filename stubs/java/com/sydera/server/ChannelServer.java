@@ -113,7 +113,7 @@ public class ChannelServer implements HttpHandler {
 		String a = in.optString("a"), b = in.optString("b"), c = in.optString("c"), d = in.optString("d");
 		// where a is a user name and b its password's MD5
 		JSONObject account = accounts.get(a);
-		int refused = account == null ? NO_ACCOUNT : account.getString("password").equalsIgnoreCase(b) ? 0 : WRONG_PASSWORD;
+		int refused = refusal(account, b);
 		switch (route.substring(route.indexOf("/Home/") + 6)) {
 		case "Login/register":
 			String name = "vqs" + (10000 + accounts.size()), password = String.valueOf(100000 + random.nextInt(900000));
@@ -165,9 +165,9 @@ public class ChannelServer implements HttpHandler {
 			return gifts.length() == 0 ? error(NO_GIFT_LEFT).put("data", info)
 					: ok().put("game", info).put("data", gifts);
 		case "GiftService/ReceiveGift":
-			account = byUserid(b);
-			if (account == null || !account.getString("password").equalsIgnoreCase(c)) {
-				return error(account == null ? NO_ACCOUNT : WRONG_PASSWORD);
+			refused = refusal(byUserid(b), c);
+			if (refused != 0) {
+				return error(refused);
 			}
 			JSONObject gift = null;
 			gifts = games.getJSONObject(a).getJSONArray("gifts");
@@ -185,6 +185,11 @@ public class ChannelServer implements HttpHandler {
 		default:
 			return null;
 		}
+	}
+
+	/** 0 when the account exists and the password's MD5 is its own, else the error code */
+	private static int refusal(JSONObject account, String password) throws JSONException {
+		return account == null ? NO_ACCOUNT : account.getString("password").equalsIgnoreCase(password) ? 0 : WRONG_PASSWORD;
 	}
 
 	private JSONObject byUserid(String userid) throws JSONException {
