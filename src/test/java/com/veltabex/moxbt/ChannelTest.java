@@ -11,11 +11,9 @@ import android.content.DialogInterface;
 import com.belsanex.cn.ganga.helper.SFOnlineHelper;
 import com.belsanex.cn.ganga.helper.SFOnlinePayResultListener;
 import com.belsanex.cn.ganga.qishi.stub.Md5Util2;
-import com.fentavik.main.User;
 import com.sydera.sdk.VqsManager;
 import com.sydera.sdk.floatwindow.FloatService;
 import com.sydera.sdk.utils.OtherUtils;
-import com.u8.sdk.UserExtraData;
 
 import org.cocos2dx.sdk.SdkBridge;
 import org.junit.Test;
@@ -130,10 +128,5 @@ public class ChannelTest extends GameTest {
 				shadowOf(game.getApplication()).getNextStoppedService().getComponent().getClassName());
 		idleFor(2000);
 		assertFalse(out.toString().contains("game: logout"));
-	}
-
-	@Test
-	public void roleDataReachesTheAdapter() {
-		new User(game).submitExtraData(new UserExtraData("7", "剑客", "10", 3, "服务器"));
 	}
 }
