@@ -1,5 +1,6 @@
-// Stand-in for the channel's HTTP service (hosts api.example, api.sdk.example, sdk-service.example): a
-// game's server, not rebuilt. Reached as an HTTP proxy (http.proxyHost/http.proxyPort), it gets whole URLs
+// Stand-in for the channel's HTTPS service (hosts api.example, api.sdk.example, sdk-service.example): a
+// game's server, not rebuilt. Reached as an HTTPS proxy (https.proxyHost/https.proxyPort), it takes each
+// CONNECT into its own TLS server, whose certificate the build makes (-Dchannel.keystore, target/channel.p12),
 // and routes on host and path. Accounts live in memory; games, gifts and news come from stubs/channel.json
 // (or the file named by -Dchannel.data). Bodies are gzip(Base64(JSON {"a":..,"b":..})), answers Base64(JSON),
 // but getNews, which takes the form field game_id and answers plain JSON. Billing answers unpaid unless
@@ -8,20 +9,26 @@ package com.sydera.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -31,6 +38,8 @@ import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +48,8 @@ import org.json.JSONObject;
 public class ChannelServer implements HttpHandler {
 	static final int NO_ACCOUNT = 1, WRONG_PASSWORD = 2, NO_GIFT_LEFT = 3, UNPAID = 4;
 
-	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket proxy;
 	private final JSONObject games;
 	private final Map<String, JSONObject> accounts = new HashMap<String, JSONObject>();
 	private final Random random = new Random();
@@ -49,9 +59,96 @@ public class ChannelServer implements HttpHandler {
 		String file = System.getProperty("channel.data", "stubs/channel.json");
 		games = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8))
 				.getJSONObject("games");
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		http.createContext("/", this);
-		http.start();
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.createContext("/", this);
+		https.start();
+		proxy = new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					while (true) {
+						tunnel(proxy.accept());
+					}
+				} catch (IOException e) {
+					// closed
+				}
+			}
+		}).start();
+	}
+
+	private static SSLContext tls() throws IOException {
+		try (InputStream in = new FileInputStream(System.getProperty("channel.keystore", "target/channel.p12"))) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			store.load(in, "changeit".toCharArray());
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, "changeit".toCharArray());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), null, null);
+			return tls;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** Answers a CONNECT and joins the client to the TLS server; anything else is refused. */
+	private void tunnel(final Socket client) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(),
+						https.getAddress().getPort())) {
+					InputStream in = c.getInputStream();
+					boolean connect = line(in).startsWith("CONNECT ");
+					while (!line(in).isEmpty()) {
+						// the request's headers
+					}
+					c.getOutputStream().write((connect ? "HTTP/1.1 200 Connection established\r\n\r\n"
+							: "HTTP/1.1 405 HTTPS only\r\nContent-Length: 0\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+					if (connect) {
+						Thread back = pipe(server.getInputStream(), c.getOutputStream());
+						pipe(in, server.getOutputStream()).join();
+						back.join();
+					}
+				} catch (IOException | InterruptedException e) {
+					// the client or the server went away
+				}
+			}
+		}).start();
+	}
+
+	/** Copies in to out, then closes out and so its socket, which ends the other direction too. */
+	private static Thread pipe(final InputStream in, final OutputStream out) {
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					byte[] buffer = new byte[4096];
+					for (int n; (n = in.read(buffer)) > 0;) {
+						out.write(buffer, 0, n);
+						out.flush();
+					}
+					out.close();
+				} catch (IOException e) {
+					// closed
+				}
+			}
+		});
+		thread.start();
+		return thread;
+	}
+
+	private static String line(InputStream in) throws IOException {
+		StringBuilder line = new StringBuilder();
+		for (int b; (b = in.read()) != -1 && b != '\n';) {
+			if (b != '\r') {
+				line.append((char) b);
+			}
+		}
+		return line.toString();
 	}
 
 	/** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -60,7 +157,7 @@ public class ChannelServer implements HttpHandler {
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public synchronized void setPaid(boolean paid) {
@@ -149,9 +246,9 @@ public class ChannelServer implements HttpHandler {
 			account = byUserid(a);
 			return account == null ? error(NO_ACCOUNT) : ok().put("data", new JSONObject().put("id", a)
 					.put("user_name", account.get("username")).put("amount", "0")
-					.put("head_portrait", "http://sdk-service.example/img/head.png"));
+					.put("head_portrait", "https://sdk-service.example/img/head.png"));
 		case "Game/gameDownUrl":
-			return ok().put("url", "http://sdk-service.example/apk/helper.apk");
+			return ok().put("url", "https://sdk-service.example/apk/helper.apk");
 		case "Rongcloud/ryApi":
 			if (refused != 0) {
 				return error(refused);

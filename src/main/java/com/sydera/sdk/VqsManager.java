@@ -27,9 +27,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VqsManager {
-	private static final String REGISTER = "http://api.example/index.php/Home/Login/register";
-	private static final String LOGIN = "http://api.example/index.php/Home/Login/login";
-	private static final String PAY = "http://api.example/index.php/Home/Pay/pay";
+	private static final String REGISTER = "https://api.example/index.php/Home/Login/register";
+	private static final String LOGIN = "https://api.example/index.php/Home/Login/login";
+	private static final String PAY = "https://api.example/index.php/Home/Pay/pay";
 	/** "0" hides the coin balance in the user centre; the sign-in answer sets it */
 	public static String is_have_amount = "0";
 	private static VqsManager instance;

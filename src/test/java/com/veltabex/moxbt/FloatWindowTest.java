@@ -151,7 +151,7 @@ public class FloatWindowTest extends GameTest {
 		FreegetActivity page = Robolectric.buildActivity(FreegetActivity.class, share).setup().get();
 		WebView web = page.findViewById(com.u8.sdk.R.id.webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(
-				"http://sdk-service.example/index.php/Home/Share/share?username=vqs"));
+				"https://sdk-service.example/index.php/Home/Share/share?username=vqs"));
 	}
 
 	@Test
@@ -162,7 +162,7 @@ public class FloatWindowTest extends GameTest {
 			Intent next = shadowOf(game.getApplication()).peekNextStartedActivity();
 			return next != null && Intent.ACTION_VIEW.equals(next.getAction());
 		});
-		assertEquals("http://sdk-service.example/apk/helper.apk",
+		assertEquals("https://sdk-service.example/apk/helper.apk",
 				shadowOf(game.getApplication()).getNextStartedActivity().getDataString());
 	}
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game from its launcher against the channel stand-in server on 127.0.0.1, reached as the
- * HTTP proxy; what the game's native stand-in prints is kept in out.
+ * HTTP and HTTPS proxy; what the game's native stand-in prints is kept in out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -46,6 +46,8 @@ public abstract class GameTest {
 			server = ChannelServer.start(0);
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		}
 		server.setPaid(false);
 		System.clearProperty("channel.appkey");

@@ -63,7 +63,7 @@ public class ScreensTest extends GameTest {
 		assertEquals(code, ((TextView) field(gifts, "gift_code")).getText().toString());
 		click(gifts, "down");
 		await(() -> shadowOf(gifts).peekNextStartedActivity() != null);
-		assertEquals("http://sdk-service.example/apk/helper.apk", shadowOf(gifts).getNextStartedActivity().getDataString());
+		assertEquals("https://sdk-service.example/apk/helper.apk", shadowOf(gifts).getNextStartedActivity().getDataString());
 		OtherUtils.setStringDate("GIFT12", "");
 		item(list, 1).findViewById(com.u8.sdk.R.id.lingqu).performClick();
 		awaitToast("礼包已领完");
@@ -98,7 +98,7 @@ public class ScreensTest extends GameTest {
 		list.performItemClick(first, 0, 0);
 		Intent page = shadowOf(screen.get()).getNextStartedActivity();
 		FreegetActivity web = Robolectric.buildActivity(FreegetActivity.class, page).setup().get();
-		assertEquals("http://sdk-service.example/news/1.html",
+		assertEquals("https://sdk-service.example/news/1.html",
 				shadowOf((android.webkit.WebView) web.findViewById(com.u8.sdk.R.id.webview)).getLastLoadedUrl());
 		screen.destroy();
 		assertTrue(FloatService.show);

@@ -25,7 +25,7 @@ public class FloatFunc {
 				userinfo.mail).toString();
 		byte[] enc = ZipUtils.compress(Encrypt.encode(str).getBytes());
 		HttpEntity entity = new ByteArrayEntity(enc);
-		HttpManger.getInstance().post("http://api.example/index.php/Home/Safe/BingdingMail", new HttpCallBackInterface() {
+		HttpManger.getInstance().post("https://api.example/index.php/Home/Safe/BingdingMail", new HttpCallBackInterface() {
 
 			@Override
 			public void onSuccess(String content) {
@@ -64,7 +64,7 @@ public class FloatFunc {
 				userinfo.getNew_password()).toString();
 		byte[] enc = ZipUtils.compress(Encrypt.encode(str).getBytes());
 		HttpEntity entiry = new ByteArrayEntity(enc);
-		HttpManger.getInstance().post("http://api.example/index.php/Home/Safe/ChangePwd",
+		HttpManger.getInstance().post("https://api.example/index.php/Home/Safe/ChangePwd",
 				new HttpCallBackInterface() {
 
 					@Override

@@ -78,7 +78,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 		String content=JsonUtils.String2JsonABC(DeviceUtils.gameid).toString();
 		byte[] compress = ZipUtils.compress(Encrypt.encode(content).getBytes());
 		HttpEntity post = new ByteArrayEntity(compress);
-		HttpManger.getInstance().post("http://api.sdk.example/index.php/Home/GiftService/GiftList", new HttpCallBackInterface() {
+		HttpManger.getInstance().post("https://api.sdk.example/index.php/Home/GiftService/GiftList", new HttpCallBackInterface() {
 			
 			@Override
 			public void onSuccess(String t) {
@@ -199,7 +199,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 			Toast.makeText(this, "已经安装了", 0).show();
 		}else{
 			Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
-		 	DownApkUtils.downUrl(this, "http://api.sdk.example/index.php/Home/Game/gameDownUrl");
+		 	DownApkUtils.downUrl(this, "https://api.sdk.example/index.php/Home/Game/gameDownUrl");
 		}
 	}
 	@Override
@@ -222,7 +222,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 		String content=JsonUtils.String2JsonABC(DeviceUtils.gameid,userid,userPW,haoid).toString();
 		byte[] compress = ZipUtils.compress(Encrypt.encode(content).getBytes());
 		HttpEntity post = new ByteArrayEntity(compress);
-		HttpManger.getInstance().post("http://api.sdk.example/index.php/Home/GiftService/ReceiveGift", new HttpCallBackInterface() {
+		HttpManger.getInstance().post("https://api.sdk.example/index.php/Home/GiftService/ReceiveGift", new HttpCallBackInterface() {
 			
 			@Override
 			public void onSuccess(String t) {

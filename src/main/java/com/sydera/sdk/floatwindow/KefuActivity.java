@@ -133,7 +133,7 @@ public class KefuActivity extends Activity{
 		String data=JsonUtils.String2JsonABC(userinfo.getUsername(),userinfo.getPassword(),DeviceUtils.gameid).toString();
 		byte[] content = ZipUtils.compress(Encrypt.encode(data).getBytes());
 		HttpEntity entity=new ByteArrayEntity(content);
-		HttpManger.getInstance().post("http://api.sdk.example/index.php/Home/Rongcloud/ryApi", new HttpCallBackInterface() {
+		HttpManger.getInstance().post("https://api.sdk.example/index.php/Home/Rongcloud/ryApi", new HttpCallBackInterface() {
 			
 			@Override
 			public void onSuccess(String data) {

@@ -103,7 +103,7 @@ public class UserActivity extends Activity implements View.OnClickListener{
 
 			byte[] data=ZipUtils.compress(Encrypt.encode(json2).getBytes());
 			HttpEntity se=new ByteArrayEntity(data);
-			HttpManger.getInstance().post("http://sdk-service.example/index.php/Home/Player/player.html", new HttpCallBackInterface() {
+			HttpManger.getInstance().post("https://sdk-service.example/index.php/Home/Player/player.html", new HttpCallBackInterface() {
 				
 				@Override
 				public void onSuccess(String result) {
@@ -313,11 +313,11 @@ public class UserActivity extends Activity implements View.OnClickListener{
 			}
 		}else if(down_down!=null&&v.getId()==down_down.getId()){
 			Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
-			DownApkUtils.downUrl(this, "http://sdk-service.example/index.php/Home/Game/gameDownUrl");
+			DownApkUtils.downUrl(this, "https://sdk-service.example/index.php/Home/Game/gameDownUrl");
 			downDialog.cancel();
 		}else if(down_downdown!=null&&v.getId()==down_downdown.getId()){
 			Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
-			DownApkUtils.downUrl(this, "http://sdk-service.example/index.php/Home/Game/gameDownUrl");
+			DownApkUtils.downUrl(this, "https://sdk-service.example/index.php/Home/Game/gameDownUrl");
 		}else if(down_back!=null&&v.getId()==down_back.getId()){
 			downDialog.cancel();
 		}
@@ -350,7 +350,7 @@ public class UserActivity extends Activity implements View.OnClickListener{
 			return;
 		}
 		Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
-		DownApkUtils.downUrl(this, "http://sdk-service.example/index.php/Home/Game/gameDownUrl");
+		DownApkUtils.downUrl(this, "https://sdk-service.example/index.php/Home/Game/gameDownUrl");
 	}
 	
 	private UserInfo getUserinfo(Intent intent) {

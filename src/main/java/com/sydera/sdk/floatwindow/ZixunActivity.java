@@ -51,7 +51,7 @@ public class ZixunActivity extends Activity {
 	}
 	
 	private void getInfo() {
-		HttpManger.getInstance().post("http://sdk-service.example/index.php/Home/News/getNews",new HttpCallBackInterface() {
+		HttpManger.getInstance().post("https://sdk-service.example/index.php/Home/News/getNews",new HttpCallBackInterface() {
 			
 			@Override
 			public void onSuccess(String result) {

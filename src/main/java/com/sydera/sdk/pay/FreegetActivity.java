@@ -28,7 +28,7 @@ public class FreegetActivity extends Activity {
 		});
 		String url = getIntent().getStringExtra("url");
 		if (OtherUtils.isEmpty(url)) {
-			url = "http://sdk-service.example/index.php/Home/Share/share?username="
+			url = "https://sdk-service.example/index.php/Home/Share/share?username="
 					+ Uri.encode(getIntent().getStringExtra("username"));
 		}
 		WebView webview = (WebView) ViewUtils.find(this, "id", "webview");
