@@ -1,6 +1,6 @@
-// Stand-in for the RongCloud IM client (outside code, with its server): in-process, answering on the main thread. A token
-// connects; the customer service starts in robot mode and, with no human agent online, says so in a notice;
-// sent messages are taken while connected.
+// Stand-in for the RongCloud IM client (outside code, with its server): in-process, answering on the main thread but
+// for received messages, which come on its own worker thread. A token connects; the customer service starts in
+// robot mode and, with no human agent online, says so in a notice; sent messages are taken while connected.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -84,6 +84,11 @@ public class RongIMClient {
 		});
 	}
 
+	public void disconnect() {
+		userId = null;
+		service = null;
+	}
+
 	public void switchToHumanMode(String kefuId) {
 		post(new Runnable() {
 			@Override
@@ -117,9 +122,15 @@ public class RongIMClient {
 		new Handler(Looper.getMainLooper()).post(r);
 	}
 
-	private static void receive(MessageContent content) {
-		if (receiver != null) {
-			receiver.onReceived(new Message(content), 0);
+	private static void receive(final MessageContent content) {
+		final OnReceiveMessageListener listener = receiver;
+		if (listener != null) {
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					listener.onReceived(new Message(content), 0);
+				}
+			}).start();
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -111,6 +112,13 @@ public class ScreensTest extends GameTest {
 		KefuActivity kefu = screen.get();
 		ListView list = field(kefu, "listview");
 		View human = field(kefu, "human");
+		// the notice comes on the library's own thread: the list changes only on the main thread, with its notice
+		for (long end = System.currentTimeMillis() + 10000; !"客服链接成功".equals(ShadowToast.getTextOfLatestToast())
+				&& System.currentTimeMillis() < end; Thread.sleep(1)) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
+		Thread.sleep(300);
+		assertEquals(list.getCount(), list.getAdapter().getCount());
 		await(() -> human.getVisibility() == View.VISIBLE);
 		assertTrue(text(item(list, 0), com.u8.sdk.R.id.kf_tv).contains("暂无"));
 		EditText edit = field(kefu, "edittext");

@@ -251,6 +251,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 			@Override
 			public void onFailure(String errorID) {
 				Log.e("", "");
+				Toast.makeText(GiftActivity.this, "领取失败", 0).show();
 			}
 		}, post);
 	}

@@ -65,6 +65,9 @@ public class KefuActivity extends Activity{
 	Handler handler=new Handler(){
 		public void handleMessage(Message msg) {
 			if(msg.what==0){
+				if(msg.obj!=null){
+					info.add((KFinfo) msg.obj);
+				}
 				adapter.notifyDataSetChanged();
 				listview.smoothScrollToPosition(adapter.getCount()-1);
 			}else{
@@ -88,6 +91,8 @@ public class KefuActivity extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		RongIMClient.setOnReceiveMessageListener(null);
+		RongIMClient.getInstance().disconnect();
 		if(isshow.equals("ture")){
 			FloatService.show=true;
 		}
@@ -147,12 +152,13 @@ public class KefuActivity extends Activity{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(KefuActivity.this, "链接失败", 0).show();
 				}
 			}
 			
 			@Override
 			public void onFailure(String errorID) {
-				
+				Toast.makeText(KefuActivity.this, "链接失败", 0).show();
 			}
 		}, entity);
 	}
@@ -176,8 +182,7 @@ public class KefuActivity extends Activity{
 							            KFinfo kinfo=new KFinfo();
 							            kinfo.setContent(textMessage.getContent());
 							            kinfo.setType("1");
-							            info.add(kinfo);
-							            handler.sendEmptyMessage(0);
+							            handler.obtainMessage(0, kinfo).sendToTarget();
 							        }
 							        
 							        if (messageContent instanceof InformationNotificationMessage) {
@@ -189,8 +194,7 @@ public class KefuActivity extends Activity{
 							            KFinfo kinfo=new KFinfo();
 							            kinfo.setContent(notice);
 							            kinfo.setType("1");
-							            info.add(kinfo);
-							            handler.sendEmptyMessage(0);
+							            handler.obtainMessage(0, kinfo).sendToTarget();
 							        }
 							        return false;
 							    }
@@ -228,6 +232,7 @@ public class KefuActivity extends Activity{
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CUSTOMER_SERVICE,id, TextMessage.obtain(msg), "a", "b",new SendMessageCallback() {
 			@Override
 			public void onError(Integer arg0, ErrorCode arg1) {
+				Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onSuccess(Integer arg0) {

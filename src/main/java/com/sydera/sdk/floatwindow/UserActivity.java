@@ -118,6 +118,7 @@ public class UserActivity extends Activity implements View.OnClickListener{
 						setViewInfo(head_portrait,user_name,id,amount);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(context, "获取信息失败", Toast.LENGTH_SHORT).show();
 					}
 				}
 				@Override

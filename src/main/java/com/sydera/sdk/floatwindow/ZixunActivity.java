@@ -73,6 +73,7 @@ public class ZixunActivity extends Activity {
 						return;
 					}
 				} catch (Exception e) {
+					handler.sendEmptyMessage(0);
 				}
 			}
 			
