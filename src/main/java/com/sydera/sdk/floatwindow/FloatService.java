@@ -134,7 +134,7 @@ public class FloatService extends Service {
 		wmParams.width = width;
 		wmParams.height = width;
 		wmParams.format = PixelFormat.RGBA_8888;
-		if (android.os.Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			wmParams.type = LayoutParams.TYPE_TOAST;
 		} else {
 			wmParams.type = LayoutParams.TYPE_SYSTEM_ALERT;
@@ -332,7 +332,7 @@ public class FloatService extends Service {
 			processStateField = ActivityManager.RunningAppProcessInfo.class.getDeclaredField("processState");
 			List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getBaseContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 			for (RunningAppProcessInfo app : processes) {
-				if (app.importance <= RunningAppProcessInfo.IMPORTANCE_FOREGROUND && app.importanceReasonCode == 0) {
+				if (app.importance <= RunningAppProcessInfo.IMPORTANCE_FOREGROUND && app.importanceReasonCode == RunningAppProcessInfo.REASON_UNKNOWN) {
 					int state = (Integer) processStateField.get(app);
 					if (state == PROCESS_STATE_TOP) {
 						return app.pkgList[0];
@@ -373,9 +373,8 @@ public class FloatService extends Service {
 			}
 		};
 	};
-	@SuppressWarnings("static-access")
 	public static boolean isServiceRunning(Context ctx) {
-		ActivityManager manager = (ActivityManager) ctx.getSystemService(ctx.ACTIVITY_SERVICE);
+		ActivityManager manager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningServiceInfo> runServices = manager.getRunningServices(Integer.MAX_VALUE);
 
 		if (runServices == null || runServices.size() == 0) {

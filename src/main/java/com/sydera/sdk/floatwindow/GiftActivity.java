@@ -88,7 +88,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 					setInfo(data);
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
-					Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+					Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 					finish();
 					e.printStackTrace();
 				}
@@ -96,7 +96,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 			
 			@Override
 			public void onFailure(String errorID) {
-				Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+				Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		}, post);
@@ -130,11 +130,11 @@ public class GiftActivity extends Activity implements OnClickListener{
 				gamekind.setText(gameinfo.getString("game_style"));
 				ImageUtils.setImage(gameicon, gameinfo.getString("game_icon"));
 				gifts.setText("0款");
-				Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+				Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 			}
 			
 		} catch (Exception e) {
-			Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+			Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -176,7 +176,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 			public void onClick(View v) {
 				ClipData myClip = ClipData.newPlainText("text",gift_code.getText().toString().trim()); 
 		        myClipboard.setPrimaryClip(myClip); 
-		        Toast.makeText( GiftActivity.this, "复制成功", 0).show();
+		        Toast.makeText( GiftActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -196,7 +196,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 	private void down() {
 		boolean isApkInstalled=DeviceUtils.isAppInstall(getPackageManager(),"com.sydera.iphoneassess");
 		if(isApkInstalled){
-			Toast.makeText(this, "已经安装了", 0).show();
+			Toast.makeText(this, "已经安装了", Toast.LENGTH_SHORT).show();
 		}else{
 			Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
 		 	DownApkUtils.downUrl(this, "https://api.sdk.example/index.php/Home/Game/gameDownUrl");
@@ -237,21 +237,21 @@ public class GiftActivity extends Activity implements OnClickListener{
 							gift_code.setText(code);
 							giftDialog.show();
 						}else{
-							Toast.makeText(GiftActivity.this, "领取失败", 0).show();
+							Toast.makeText(GiftActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
 						}
 					}else{
 						int msg=data.getInt("msg");
 						LoginError.Error(GiftActivity.this, msg);
 					}
 				} catch (Exception e) {
-					Toast.makeText(GiftActivity.this, "领取失败", 0).show();
+					Toast.makeText(GiftActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onFailure(String errorID) {
 				Log.e("", "");
-				Toast.makeText(GiftActivity.this, "领取失败", 0).show();
+				Toast.makeText(GiftActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
 			}
 		}, post);
 	}

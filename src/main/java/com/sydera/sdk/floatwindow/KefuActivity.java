@@ -148,17 +148,17 @@ public class KefuActivity extends Activity{
 						String token=json.getString("token");
 						connect(token);
 					}else{
-						Toast.makeText(KefuActivity.this, "链接失败", 0).show();
+						Toast.makeText(KefuActivity.this, "链接失败", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(KefuActivity.this, "链接失败", 0).show();
+					Toast.makeText(KefuActivity.this, "链接失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
 			@Override
 			public void onFailure(String errorID) {
-				Toast.makeText(KefuActivity.this, "链接失败", 0).show();
+				Toast.makeText(KefuActivity.this, "链接失败", Toast.LENGTH_SHORT).show();
 			}
 		}, entity);
 	}

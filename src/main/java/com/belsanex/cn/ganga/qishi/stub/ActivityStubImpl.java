@@ -2,6 +2,7 @@ package com.belsanex.cn.ganga.qishi.stub;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.belsanex.cn.ganga.base.IActivityStub;
@@ -17,14 +18,14 @@ public final class ActivityStubImpl
   {
     String packageName = activity.getApplicationContext()
       .getPackageName();
-    ActivityManager activityManager = (ActivityManager)activity.getApplicationContext().getSystemService("activity");
+    ActivityManager activityManager = (ActivityManager)activity.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
     List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager
       .getRunningAppProcesses();
     // Looks for this app's foreground process; the result is not acted on.
     if (appProcesses != null) {
       for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses)
         if ((appProcess.processName.equals(packageName)) && 
-          (appProcess.importance == 100)) break;
+          (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)) break;
     }
   }
   
