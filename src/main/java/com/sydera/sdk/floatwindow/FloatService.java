@@ -67,8 +67,7 @@ public class FloatService extends Service {
 			switch (msg.what) {
 			case MOBILE_QUERY:
 				setCancel();
-				float alpha = (float) 0.5;
-				setAlpha(alpha);
+				setAlpha(0.5f);
 				break;
 			default:
 				break;
@@ -124,11 +123,6 @@ public class FloatService extends Service {
 		if (OtherUtils.isEmpty(manager)) {
 			manager = ((WindowManager) getSystemService(Context.WINDOW_SERVICE));
 		}
-		if(wmParams!=null){
-			int mwmParamsX = wmParams.x;
-			int mwmParamsY = wmParams.y;
-		}
-		
 		wmParams.x = 0;
 		wmParams.y = 300;
 		wmParams.width = width;
@@ -145,8 +139,7 @@ public class FloatService extends Service {
 	}
 
 	private void init() {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getResources().getDisplayMetrics();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
 		int all2 = screenWidth * screenWidth + screenHeight * screenHeight;

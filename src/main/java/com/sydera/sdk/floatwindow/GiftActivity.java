@@ -112,7 +112,7 @@ public class GiftActivity extends Activity implements OnClickListener{
 				gamename.setText(game.getString("game_name"));
 				gamekind.setText(game.getString("game_style"));
 				JSONArray datas=data.getJSONArray("data");
-				gifts.setText(new StringBuilder(String.valueOf(datas.length())).append("款").toString());
+				gifts.setText(datas.length() + "款");
 				
 				for(int i=0;i<datas.length();i++){
 					JSONObject jData=(JSONObject) datas.get(i);
@@ -256,12 +256,11 @@ public class GiftActivity extends Activity implements OnClickListener{
 		}, post);
 	}
 	
-	private void setCode(String hatid,String code){
-		OtherUtils.setStringDate("GIFT"+hatid, code);
+	private void setCode(String haoid,String code){
+		OtherUtils.setStringDate("GIFT"+haoid, code);
 	}
 	private String getCode(String haoid){
-		String code=OtherUtils.getStringDate("GIFT"+haoid);
-		return code;
+		return OtherUtils.getStringDate("GIFT"+haoid);
 	}
 	class GiftAdapter extends BaseAdapter{
 		TextView giftname;
@@ -296,13 +295,12 @@ public class GiftActivity extends Activity implements OnClickListener{
 			giftname.setText(giftlist.get(position).getGiftname());
 			amount.setText(giftlist.get(position).getAmount());
 			content.setText(giftlist.get(position).getContent());
-			final int itemPosition=position;
 			lingqu.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					String code=getCode(giftlist.get(itemPosition).getHaoid());
+					String code=getCode(giftlist.get(position).getHaoid());
 					if(OtherUtils.isEmpty(code)){
-						getGift(position, giftlist.get(itemPosition).getHaoid());
+						getGift(position, giftlist.get(position).getHaoid());
 					}else{
 						gift_code.setText(code);
 						giftDialog.show();

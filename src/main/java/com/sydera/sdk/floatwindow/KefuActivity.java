@@ -172,7 +172,6 @@ public class KefuActivity extends Activity{
 						@Override
 						public void onSuccess(CustomServiceConfig arg0) {
 							Toast.makeText(KefuActivity.this, "客服链接成功", Toast.LENGTH_SHORT).show();
-							RongIMClient.getInstance();
 							RongIMClient.setOnReceiveMessageListener(new OnReceiveMessageListener() {
 							    @Override
 							    public boolean onReceived(io.rong.imlib.model.Message message, int i) {

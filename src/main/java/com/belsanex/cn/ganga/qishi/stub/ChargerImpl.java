@@ -40,9 +40,6 @@ public final class ChargerImpl extends Charger
   @Override
   public final void afterSuccess(SFOrder order)
   {
-    if (this.payInfo.isCharge) {
-      int amount = this.payInfo.defaultCount;
-    }
     VqsManager.getInstance().setPayListener(new PayListenerImpl(this));
     BigDecimal unitPriceDecimal = new BigDecimal(this.payInfo.unitPrice);
     BigDecimal defaultCountDecimal = new BigDecimal(this.payInfo.defaultCount);

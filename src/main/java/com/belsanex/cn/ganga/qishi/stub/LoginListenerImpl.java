@@ -24,7 +24,7 @@ final class LoginListenerImpl
   {
     String str = 
       Md5Util2.md5Hex("username=" + uid + "&appkey=" + ConfigLoader.getInstance().appKey + "&logintime=" + timestamp);
-    if (str.toLowerCase().equalsIgnoreCase(authkey)) {
+    if (str.equalsIgnoreCase(authkey)) {
       String userData = Base64.encodeBase64URLSafeString(authkey.getBytes());
       SFOnlineUser suser = ISFOnlineUserHoloder.createUser(this.activity, uid, sid, userData);
       UserManagerImpl.getUserListener().onLoginSuccess(suser, "");

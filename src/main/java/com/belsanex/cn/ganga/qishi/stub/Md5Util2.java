@@ -23,8 +23,8 @@ public final class Md5Util2
       
       for (int i = 0; i < j; i++) {
         byte byte0 = md[i];
-        str[(k++)] = HEX_DIGITS[(byte0 >>> 4 & 0xF)];
-        str[(k++)] = HEX_DIGITS[(byte0 & 0xF)];
+        str[k++] = HEX_DIGITS[byte0 >>> 4 & 0xF];
+        str[k++] = HEX_DIGITS[byte0 & 0xF];
       }
       return new String(str); } catch (Exception e) {
       e.printStackTrace();
